@@ -1,8 +1,7 @@
 package app.barcode;
 
-import h7.d_2;
-
-import i8.r_2;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.datamatrix.decoder.Decoder;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -11,16 +10,19 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import m6.BarcodeFormat;
-import m6.DecodeHintType;
-import m6.NotFoundException;
-import m6.Reader;
-import m6.Result;
-import m6.ResultMetadataType;
-import m6.ResultPoint;
-import m6.b_2;
-
-import q6.BitMatrix;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.ChecksumException;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.FormatException;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.Reader;
+import com.google.zxing.Result;
+import com.google.zxing.ResultMetadataType;
+import com.google.zxing.ResultPoint;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.DecoderResult;
+import com.google.zxing.common.detector.MathUtils;
+import com.google.zxing.common.detector.WhiteRectangleDetector;
 
 import v0.k0_2;
 
@@ -28,25 +30,30 @@ public final class DataMatrixReader implements Reader {
 
     public static final ResultPoint[] NO_POINTS = new ResultPoint[0];
 
-    public final d_2 decoder = new d_2(1);
+    public final Decoder decoder = new Decoder();
 
     @Override
-    public Result decode(r_2 image, Map hints) throws b_2, m6.d_2, NotFoundException {
+    public Result decode(BinaryBitmap image) throws ChecksumException, FormatException, NotFoundException {
+        return decode(image, null);
+    }
 
-        i8.d_2 decoderResult;
+    @Override
+    public Result decode(BinaryBitmap image, Map hints) throws ChecksumException, FormatException, NotFoundException {
+
+        DecoderResult decoderResult;
         ResultPoint[] points;
         // Pure mode reads the symbol straight off the image: an upright, unskewed symbol whose
         // bounding box of black pixels is the symbol itself.
         if (hints != null && hints.containsKey(DecodeHintType.PURE_BARCODE)) {
-            BitMatrix bits = image.G();
+            BitMatrix bits = image.getBlackMatrix();
             int[] leftTopBlack = bits.getTopLeftOnBit();
             int[] rightBottomBlack = bits.getBottomRightOnBit();
             // Either is null when the image holds no black pixel at all.
             if (leftTopBlack == null || rightBottomBlack == null) {
-                throw NotFoundException.p;
+                throw NotFoundException.getNotFoundInstance();
             }
             // Measure the module size along the first black row
-            int width = bits.width;
+            int width = bits.getWidth();
             int edgeX = leftTopBlack[0];
             int edgeY = leftTopBlack[1];
             // The top edge of a Data Matrix symbol alternates black and white, starting with
@@ -54,12 +61,12 @@ public final class DataMatrixReader implements Reader {
             for (; edgeX < width && bits.get(edgeX, edgeY); edgeX++) {}
             // A row that stays black up to the image edge has no white module to measure against.
             if (edgeX == width) {
-                throw NotFoundException.p;
+                throw NotFoundException.getNotFoundInstance();
             }
             int left = leftTopBlack[0];
             int moduleSize = edgeX - left;
             if (moduleSize == 0) {
-                throw NotFoundException.p;
+                throw NotFoundException.getNotFoundInstance();
             }
 
             int top = leftTopBlack[1];
@@ -69,7 +76,7 @@ public final class DataMatrixReader implements Reader {
             int matrixWidth = (right - left + 1) / moduleSize;
             int matrixHeight = (bottom - top + 1) / moduleSize;
             if (matrixWidth <= 0 || matrixHeight <= 0) {
-                throw NotFoundException.p;
+                throw NotFoundException.getNotFoundInstance();
             }
             // Each sample is taken at a module's centre rather than its edge; with module size 4
             // the columns read are left + 2, 6, 10 and so on.
@@ -86,13 +93,13 @@ public final class DataMatrixReader implements Reader {
                     }
                 }
             }
-            decoderResult = decoder.c(bits1);
+            decoderResult = decoder.decode(bits1);
             points = NO_POINTS;
         } else {
             // Without the pure hint, the corners are found by the detector and the grid is sampled
             // between them.
-            k0_2 detector = new k0_2(image.G());
-            ResultPoint[] cornerPoints = ((r6.a_2) detector.p).b();
+            k0_2 detector = new k0_2(image.getBlackMatrix());
+            ResultPoint[] cornerPoints = ((WhiteRectangleDetector) detector.p).detect();
             ResultPoint pointA = cornerPoints[0];
             ResultPoint pointB = cornerPoints[1];
             ResultPoint pointC = cornerPoints[2];
@@ -142,7 +149,7 @@ public final class DataMatrixReader implements Reader {
             // The two sides with the fewest transitions must share exactly one corner and yield
             // three distinct points; anything else is no symbol.
             if (maybeTopLeft == null || bottomLeft == null || maybeBottomRight == null) {
-                throw NotFoundException.p;
+                throw NotFoundException.getNotFoundInstance();
             }
 
             // Bottom left is correct but top left and bottom right might be switched
@@ -177,16 +184,16 @@ public final class DataMatrixReader implements Reader {
             // adjacent to the white module at the top right. Tracing to that corner from either the top left
             // or bottom right should work here.
 
-            float corr1 = topRight.y;
+            float corr1 = topRight.getY();
 
-            float corr2 = topRight.x;
+            float corr2 = topRight.getX();
             v6.a_2 transitionsX = detector.s(topLeft, topRight);
-            float topLeftY = topLeft.y;
-            float topLeftX = topLeft.x;
+            float topLeftY = topLeft.getY();
+            float topLeftX = topLeft.getX();
             int dimensionTop = transitionsX.c;
             v6.a_2 transitionsY = detector.s(bottomRight, topRight);
-            float bottomRightY = bottomRight.y;
-            float bottomRightX = bottomRight.x;
+            float bottomRightY = bottomRight.getY();
+            float bottomRightX = bottomRight.getX();
             int dimensionRight = transitionsY.c;
 
             // Example: 11 transitions round up to 12, then 2 more give 14 modules.
@@ -213,11 +220,11 @@ public final class DataMatrixReader implements Reader {
                 float moduleCount = dimensionCorrected;
                 // correct top right point to match the white module
                 float corr = k0_2.i(bottomLeft, bottomRight) / moduleCount;
-                float norm = a.a_2.T(ResultPoint.distance(topLeft, topRight));
+                float norm = MathUtils.round(ResultPoint.distance(topLeft, topRight));
                 ResultPoint candidate1 = new ResultPoint((corr2 - topLeftX) / norm * corr + corr2,
                         corr * ((corr1 - topLeftY) / norm) + corr1);
-                float corrSide = a.a_2.T(ResultPoint.distance(bottomLeft, topLeft)) / moduleCount;
-                float normSide = a.a_2.T(ResultPoint.distance(bottomRight, topRight));
+                float corrSide = MathUtils.round(ResultPoint.distance(bottomLeft, topLeft)) / moduleCount;
+                float normSide = MathUtils.round(ResultPoint.distance(bottomRight, topRight));
                 ResultPoint candidate2 = new ResultPoint((corr2 - bottomRightX) / normSide * corrSide + corr2,
                         corrSide * ((corr1 - bottomRightY) / normSide) + corr1);
                 // A candidate failing the check is dropped. If both pass, the one whose two
@@ -252,11 +259,11 @@ public final class DataMatrixReader implements Reader {
 
                 // correct top right point to match the white module
                 float corr = (float) k0_2.i(bottomLeft, bottomRight) / dimensionTop;
-                float norm = a.a_2.T(ResultPoint.distance(topLeft, topRight));
+                float norm = MathUtils.round(ResultPoint.distance(topLeft, topRight));
                 ResultPoint candidate1 = new ResultPoint((corr2 - topLeftX) / norm * corr + corr2,
                         corr * ((corr1 - topLeftY) / norm) + corr1);
-                float corrSide = (float) a.a_2.T(ResultPoint.distance(bottomLeft, topLeft)) / dimensionRight;
-                float normSide = a.a_2.T(ResultPoint.distance(bottomRight, topRight));
+                float corrSide = (float) MathUtils.round(ResultPoint.distance(bottomLeft, topLeft)) / dimensionRight;
+                float normSide = MathUtils.round(ResultPoint.distance(bottomRight, topRight));
                 ResultPoint candidate2 = new ResultPoint((corr2 - bottomRightX) / normSide * corrSide + corr2,
                         corrSide * ((corr1 - bottomRightY) / normSide) + corr1);
                 if (detector.m(candidate1)) {
@@ -295,19 +302,19 @@ public final class DataMatrixReader implements Reader {
 
             // Pure mode reports no points. This mode reports the corners in this fixed order.
             points = new ResultPoint[]{topLeft, bottomLeft, bottomRight, correctedTopRight};
-            decoderResult = decoder.c(bits1);
+            decoderResult = decoder.decode(bits1);
         }
 
         // Follows the Result argument order: text, raw bytes, points, format.
         Result result = new Result
-                ((String) decoderResult.q, (byte[]) decoderResult.p, points, BarcodeFormat.DATA_MATRIX);
-        List byteSegments = (List) decoderResult.r;
+                ((String) decoderResult.getText(), (byte[]) decoderResult.getRawBytes(), points, BarcodeFormat.DATA_MATRIX);
+        List byteSegments = (List) decoderResult.getByteSegments();
         // Metadata is added only when the decoder supplied it.
         if (byteSegments != null) {
             result.putMetadata
                     (ResultMetadataType.BYTE_SEGMENTS, byteSegments);
         }
-        String ecLevel = (String) decoderResult.s;
+        String ecLevel = (String) decoderResult.getECLevel();
         if (ecLevel != null) {
             result.putMetadata
                     (ResultMetadataType.ERROR_CORRECTION_LEVEL, ecLevel);

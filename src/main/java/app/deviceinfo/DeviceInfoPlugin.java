@@ -1,7 +1,5 @@
 package app.deviceinfo;
 
-import a3.z_2;
-
 import android.app.ActivityManager;
 import android.content.ContentResolver;
 import android.content.Context;
@@ -10,7 +8,7 @@ import android.content.pm.PackageManager;
 import f8.FlutterPlugin;
 import f8.a_2;
 
-import f9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import j8.BinaryMessenger;
 import j8.MethodChannel;
@@ -39,8 +37,8 @@ public final class DeviceInfoPlugin implements FlutterPlugin {
         systemService.getClass();
         ActivityManager activityManager = (ActivityManager) systemService;
         ContentResolver contentResolver = context.getContentResolver();
-        z_2 methodCallHandler =
-                new z_2(packageManager, activityManager, (ContentResolver) Objects.requireNonNull(contentResolver), 19);
+        DeviceInfoCallHandler methodCallHandler =
+                new DeviceInfoCallHandler(packageManager, activityManager, (ContentResolver) Objects.requireNonNull(contentResolver));
         MethodChannel channel = methodChannel;
         // Always non-null here, since the field was just assigned.
         if (channel != null) {

@@ -2,6 +2,8 @@ package app.pool;
 
 import a3.z_2;
 
+import androidx.core.util.Pools;
+
 import p8.b0_2;
 
 public abstract class ResourcePool {
@@ -16,7 +18,7 @@ public abstract class ResourcePool {
     }
 
     public static z_2 create(int size, a_2 creator) {
-        b0.d_2 resource = new b0.d_2(size);
+        Pools.SynchronizedPool resource = new Pools.SynchronizedPool(size);
         return new z_2(resource, creator, pool);
     }
 

@@ -13,14 +13,17 @@ import android.webkit.MimeTypeMap;
 
 import androidx.core.content.FileProvider;
 
-import f8.b_2;
+import f8.FlutterPlugin;
 
 import j8.m;
 import j8.n_2;
 import j8.o_2;
-import j8.p_2;
+import j8.MethodChannel;
 
-import j9.k_2;
+import kotlin.io.ByteStreamsKt;
+import kotlin.io.ConstantsKt;
+import kotlin.io.FilesKt;
+import kotlin.text.StringsKt;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -32,22 +35,22 @@ import java.io.OutputStream;
 /**
  * Plugin on the "myshare/media" channel: shares, opens and installs files and saves them to the gallery.
  */
-public final class ShareFilePlugin implements b_2, n_2 {
-    public p_2 channel;
+public final class ShareFilePlugin implements FlutterPlugin, n_2 {
+    public MethodChannel channel;
     public Context context;
 
     @Override
     public void onAttachedToEngine(f8.a_2 flutterPluginBinding) {
         this.context = flutterPluginBinding.a;
         // This name has to match the channel name used on the Dart side.
-        channel = new p_2(flutterPluginBinding.c, "myshare/media");
-        channel.b(this);
+        channel = new MethodChannel(flutterPluginBinding.c, "myshare/media");
+        channel.setMethodCallHandler(this);
     }
 
     @Override
     public void onDetachedFromEngine(f8.a_2 binding) {
         // Unregisters the handler so no further calls reach this instance.
-        channel.b(null);
+        channel.setMethodCallHandler(null);
     }
 
     @Override
@@ -137,10 +140,10 @@ public final class ShareFilePlugin implements b_2, n_2 {
             return false;
         }
 
-        if (mimeType == null || k_2.e0(mimeType) || mimeType.equals("application/octet-stream")) {
+        if (mimeType == null || StringsKt.isBlank(mimeType) || mimeType.equals("application/octet-stream")) {
             MimeTypeMap mime = MimeTypeMap.getSingleton();
             // Locale.ROOT keeps "PHOTO.JPG" mapping as "jpg" on every device locale.
-            String ext = c9.b_2.X(file).toLowerCase(java.util.Locale.ROOT);
+            String ext = FilesKt.getExtension(file).toLowerCase(java.util.Locale.ROOT);
             mimeType = mime.getMimeTypeFromExtension(ext);
             if (mimeType == null) {
                 mimeType = "*/*";
@@ -178,9 +181,9 @@ public final class ShareFilePlugin implements b_2, n_2 {
             return false;
         }
 
-        if (mimeType == null || k_2.e0(mimeType) || mimeType.equals("application/octet-stream")) {
+        if (mimeType == null || StringsKt.isBlank(mimeType) || mimeType.equals("application/octet-stream")) {
             MimeTypeMap mime = MimeTypeMap.getSingleton();
-            String ext = c9.b_2.X(file).toLowerCase(java.util.Locale.ROOT);
+            String ext = FilesKt.getExtension(file).toLowerCase(java.util.Locale.ROOT);
             mimeType = mime.getMimeTypeFromExtension(ext);
             if (mimeType == null) {
                 mimeType = "*/*";
@@ -213,7 +216,7 @@ public final class ShareFilePlugin implements b_2, n_2 {
         }
 
         MimeTypeMap mime = MimeTypeMap.getSingleton();
-        String ext = c9.b_2.X(srcFile).toLowerCase(java.util.Locale.ROOT);
+        String ext = FilesKt.getExtension(srcFile).toLowerCase(java.util.Locale.ROOT);
         String mimeType = mime.getMimeTypeFromExtension(ext);
         if (mimeType == null) {
             mimeType = "image/jpeg";
@@ -244,7 +247,7 @@ public final class ShareFilePlugin implements b_2, n_2 {
                     return false;
                 }
                 try (InputStream is = new FileInputStream(srcFile)) {
-                    android.support.v4.media.session.a_2.j(is, os);
+                    ByteStreamsKt.copyTo(is, os, ConstantsKt.DEFAULT_BUFFER_SIZE);
                 }
                 return true;
             }
@@ -262,7 +265,7 @@ public final class ShareFilePlugin implements b_2, n_2 {
             File outFile = new File(outDir, srcFile.getName());
             try (InputStream is = new FileInputStream(srcFile);
                  OutputStream os = new FileOutputStream(outFile)) {
-                android.support.v4.media.session.a_2.j(is, os);
+                ByteStreamsKt.copyTo(is, os, ConstantsKt.DEFAULT_BUFFER_SIZE);
             }
 
             // The scan makes the copied file visible to gallery apps.
@@ -277,7 +280,7 @@ public final class ShareFilePlugin implements b_2, n_2 {
         }
 
         MimeTypeMap mime = MimeTypeMap.getSingleton();
-        String ext = c9.b_2.X(srcFile).toLowerCase(java.util.Locale.ROOT);
+        String ext = FilesKt.getExtension(srcFile).toLowerCase(java.util.Locale.ROOT);
         String mimeType = mime.getMimeTypeFromExtension(ext);
         if (mimeType == null) {
             mimeType = "video/mp4";
@@ -307,7 +310,7 @@ public final class ShareFilePlugin implements b_2, n_2 {
                     return false;
                 }
                 try (InputStream is = new FileInputStream(srcFile)) {
-                    android.support.v4.media.session.a_2.j(is, os);
+                    ByteStreamsKt.copyTo(is, os, ConstantsKt.DEFAULT_BUFFER_SIZE);
                 }
             }
 
@@ -328,7 +331,7 @@ public final class ShareFilePlugin implements b_2, n_2 {
             File outFile = new File(outDir, srcFile.getName());
             try (InputStream is = new FileInputStream(srcFile);
                  OutputStream os = new FileOutputStream(outFile)) {
-                android.support.v4.media.session.a_2.j(is, os);
+                ByteStreamsKt.copyTo(is, os, ConstantsKt.DEFAULT_BUFFER_SIZE);
             }
 
             MediaScannerConnection.scanFile(context, new String[]{outFile.getAbsolutePath()}, new String[]{mimeType}, null);

@@ -1,8 +1,13 @@
 package app.json.sql;
 
-import d6.i_2;
-import d6.n_2;
-import d6.o_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 import java.sql.Date;
@@ -11,16 +16,16 @@ import java.text.SimpleDateFormat;
 import java.util.TimeZone;
 
 /** Adapt a SQL Date. Although this class appears stateless, it is not. */
-public final class SqlDateAdapter extends n_2 {
+public final class SqlDateAdapter extends TypeAdapter {
   /**
    * Matches only the exact raw type java.sql.Date. Subclasses get null here, so another factory
    * has to handle them.
    */
-  public static final o_2 FACTORY =
-      new o_2() {
+  public static final TypeAdapterFactory FACTORY =
+      new TypeAdapterFactory() {
         @Override
-        public n_2 create(d6.e_2 gson, k6.a_2 typeToken) {
-          return typeToken.a == Date.class ? new SqlDateAdapter() : null;
+        public TypeAdapter create(Gson gson, TypeToken typeToken) {
+          return typeToken.getRawType() == Date.class ? new SqlDateAdapter() : null;
         }
       };
 
@@ -33,13 +38,13 @@ public final class SqlDateAdapter extends n_2 {
   private SqlDateAdapter() {}
 
   @Override
-  public Object b(l6.a_2 reader) {
+  public Object read(JsonReader reader) throws IOException {
     // For this peeked token kind, the token is consumed and null is returned without parsing.
-    if (reader.x() == 9) {
-      reader.t();
+    if (reader.peek() == JsonToken.NULL) {
+      reader.nextNull();
       return null;
     }
-    String s = reader.v();
+    String s = reader.nextString();
     // The one format instance is shared across calls and SimpleDateFormat is not thread-safe, so
     // every use holds this lock.
     synchronized (this) {
@@ -48,7 +53,7 @@ public final class SqlDateAdapter extends n_2 {
         java.util.Date utilDate = format.parse(s);
         return new Date(utilDate.getTime());
       } catch (ParseException e) {
-        throw new i_2("Failed parsing '" + s + "' as SQL Date; at path " + reader.j(), e);
+        throw new JsonSyntaxException("Failed parsing '" + s + "' as SQL Date; at path " + reader.getPreviousPath(), e);
       } finally {
         // Parsing may overwrite the format's time zone. Restoring it keeps later calls on the same
         // zone.
@@ -58,16 +63,16 @@ public final class SqlDateAdapter extends n_2 {
   }
 
   @Override
-  public void c(l6.b_2 writer, Object date) throws IOException {
+  public void write(JsonWriter writer, Object date) throws IOException {
     Date _date = (Date) date;
     if (_date == null) {
-      writer.i();
+      writer.nullValue();
       return;
     }
     String dateFormatAsString;
     synchronized (this) {
       dateFormatAsString = format.format(_date);
     }
-    writer.r(dateFormatAsString);
+    writer.value(dateFormatAsString);
   }
 }

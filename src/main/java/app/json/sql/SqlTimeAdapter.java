@@ -1,8 +1,13 @@
 package app.json.sql;
 
-import d6.i_2;
-import d6.n_2;
-import d6.o_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 import java.sql.Time;
@@ -12,13 +17,13 @@ import java.util.Date;
 import java.util.TimeZone;
 
 /** Adapt a SQL Time. Although this class appears stateless, it is not. */
-public final class SqlTimeAdapter extends n_2 {
-  public static final o_2 FACTORY =
-      new o_2() {
+public final class SqlTimeAdapter extends TypeAdapter {
+  public static final TypeAdapterFactory FACTORY =
+      new TypeAdapterFactory() {
         @Override
-        public n_2 create(d6.e_2 gson, k6.a_2 typeToken) {
+        public TypeAdapter create(Gson gson, TypeToken typeToken) {
           // Matches only the exact raw type java.sql.Time.
-          return typeToken.a == Time.class ? new SqlTimeAdapter() : null;
+          return typeToken.getRawType() == Time.class ? new SqlTimeAdapter() : null;
         }
       };
 
@@ -31,12 +36,12 @@ public final class SqlTimeAdapter extends n_2 {
   private SqlTimeAdapter() {}
 
   @Override
-  public Object b(l6.a_2 reader) {
-    if (reader.x() == 9) {
-      reader.t();
+  public Object read(JsonReader reader) throws IOException {
+    if (reader.peek() == JsonToken.NULL) {
+      reader.nextNull();
       return null;
     }
-    String s = reader.v();
+    String s = reader.nextString();
     // The parse and the time zone restore run under the same lock that formatting uses.
     synchronized (this) {
       TimeZone originalTimeZone = format.getTimeZone(); // Save the original time zone
@@ -44,7 +49,7 @@ public final class SqlTimeAdapter extends n_2 {
         Date utilDate = format.parse(s);
         return new Time(utilDate.getTime());
       } catch (ParseException e) {
-        throw new i_2("Failed parsing '" + s + "' as SQL Time; at path " + reader.j(), e);
+        throw new JsonSyntaxException("Failed parsing '" + s + "' as SQL Time; at path " + reader.getPreviousPath(), e);
       } finally {
         format.setTimeZone(originalTimeZone); // Set the original time zone back
       }
@@ -52,17 +57,17 @@ public final class SqlTimeAdapter extends n_2 {
   }
 
   @Override
-  public void c(l6.b_2 writer, Object time) throws IOException {
+  public void write(JsonWriter writer, Object time) throws IOException {
     Time _time = (Time) time;
     // A null value is written through the writer without touching the format.
     if (_time == null) {
-      writer.i();
+      writer.nullValue();
       return;
     }
     String timeFormatAsString;
     synchronized (this) {
       timeFormatAsString = format.format(_time);
     }
-    writer.r(timeFormatAsString);
+    writer.value(timeFormatAsString);
   }
 }

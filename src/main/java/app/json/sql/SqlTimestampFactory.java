@@ -1,24 +1,26 @@
 package app.json.sql;
 
-import d6.n_2;
-import d6.o_2;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.reflect.TypeToken;
 
 import java.sql.Timestamp;
 import java.util.Date;
 
 /** Factory for the {@link Timestamp} adapter, delegating to the {@link Date} adapter. */
-public class SqlTimestampFactory implements o_2 {
+public class SqlTimestampFactory implements TypeAdapterFactory {
   /**
    * Returns null for every type except exactly Timestamp. Timestamps reuse the adapter obtained
    * for java.util.Date.
    */
   @Override
-  public n_2 create(d6.e_2 gson, k6.a_2 type) {
-    Class<?> rawType = type.a;
+  public TypeAdapter create(Gson gson, TypeToken type) {
+    Class<?> rawType = type.getRawType();
     if (rawType != Timestamp.class) {
       return null;
     }
-    n_2 dateTypeAdapter = gson.c(new k6.a_2<Date>(Date.class));
+    TypeAdapter dateTypeAdapter = gson.getAdapter(TypeToken.get(Date.class));
     return new SqlTimestampAdapter(dateTypeAdapter);
   }
 }
