@@ -51,7 +51,9 @@ public final class DeviceInfoCallHandler implements n_2 {
         version.put("release", Build.VERSION.RELEASE);
         info.put("version", version);
         List<String> features = new ArrayList<>();
-        for (FeatureInfo feature : packageManager.getSystemAvailableFeatures()) {
+        // Null when the system lists no features.
+        FeatureInfo[] available = packageManager.getSystemAvailableFeatures();
+        for (FeatureInfo feature : available != null ? available : new FeatureInfo[0]) {
             // A feature without a name stands for the OpenGL ES version, not a feature.
             if (feature.name != null) {
                 features.add(feature.name);
