@@ -15,11 +15,11 @@ import v6.a_2;
 public final class k0_2 {
 
     public final BitMatrix o;
-    public final WhiteRectangleDetector p;
+    public final WhiteRectangleDetector rectangleDetector;
 
     public k0_2(BitMatrix image) throws NotFoundException {
         o = image;
-        p = new WhiteRectangleDetector(image);
+        rectangleDetector = new WhiteRectangleDetector(image);
     }
 
     /** Counts the black/white transitions met on the line from one point to the other. */

@@ -22,7 +22,6 @@ import com.google.zxing.ResultPoint;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.common.DecoderResult;
 import com.google.zxing.common.detector.MathUtils;
-import com.google.zxing.common.detector.WhiteRectangleDetector;
 
 import v0.k0_2;
 
@@ -99,7 +98,7 @@ public final class DataMatrixReader implements Reader {
             // Without the pure hint, the corners are found by the detector and the grid is sampled
             // between them.
             k0_2 detector = new k0_2(image.getBlackMatrix());
-            ResultPoint[] cornerPoints = ((WhiteRectangleDetector) detector.p).detect();
+            ResultPoint[] cornerPoints = detector.rectangleDetector.detect();
             ResultPoint pointA = cornerPoints[0];
             ResultPoint pointB = cornerPoints[1];
             ResultPoint pointC = cornerPoints[2];
@@ -307,14 +306,14 @@ public final class DataMatrixReader implements Reader {
 
         // Follows the Result argument order: text, raw bytes, points, format.
         Result result = new Result
-                ((String) decoderResult.getText(), (byte[]) decoderResult.getRawBytes(), points, BarcodeFormat.DATA_MATRIX);
-        List byteSegments = (List) decoderResult.getByteSegments();
+                (decoderResult.getText(), decoderResult.getRawBytes(), points, BarcodeFormat.DATA_MATRIX);
+        List<byte[]> byteSegments = decoderResult.getByteSegments();
         // Metadata is added only when the decoder supplied it.
         if (byteSegments != null) {
             result.putMetadata
                     (ResultMetadataType.BYTE_SEGMENTS, byteSegments);
         }
-        String ecLevel = (String) decoderResult.getECLevel();
+        String ecLevel = decoderResult.getECLevel();
         if (ecLevel != null) {
             result.putMetadata
                     (ResultMetadataType.ERROR_CORRECTION_LEVEL, ecLevel);

@@ -38,7 +38,7 @@ public final class DeviceInfoPlugin implements FlutterPlugin {
         ActivityManager activityManager = (ActivityManager) systemService;
         ContentResolver contentResolver = context.getContentResolver();
         DeviceInfoCallHandler methodCallHandler =
-                new DeviceInfoCallHandler(packageManager, activityManager, (ContentResolver) Objects.requireNonNull(contentResolver));
+                new DeviceInfoCallHandler(packageManager, activityManager, Objects.requireNonNull(contentResolver));
         MethodChannel channel = methodChannel;
         // Always non-null here, since the field was just assigned.
         if (channel != null) {

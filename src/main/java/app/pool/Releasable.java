@@ -10,7 +10,7 @@ public final class Releasable {
     // Reports an error when this object has already been released.
     public final void release() {
         if (released) {
-            d0.b_2.h("Already released");
+            Preconditions.fail("Already released");
         }
     }
 

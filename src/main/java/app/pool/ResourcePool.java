@@ -1,25 +1,21 @@
 package app.pool;
 
-import a3.z_2;
-
 import androidx.core.util.Pools;
-
-import p8.b0_2;
 
 public abstract class ResourcePool {
 
     /**
-     * Every resource made by create shares this one pool, built at class load.
+     * Every pool made by create shares this one resetter, built at class load.
      */
-    public static final b0_2 pool;
+    public static final Resetter resetter;
 
     static {
-        pool = new b0_2(16);
+        resetter = new Resetter(16);
     }
 
-    public static z_2 create(int size, a_2 creator) {
-        Pools.SynchronizedPool resource = new Pools.SynchronizedPool(size);
-        return new z_2(resource, creator, pool);
+    public static FactoryPool create(int size, Factory creator) {
+        Pools.SynchronizedPool<Object> resource = new Pools.SynchronizedPool<>(size);
+        return new FactoryPool(resource, creator, resetter);
     }
 
 }

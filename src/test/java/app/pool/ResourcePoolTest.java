@@ -5,8 +5,6 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 
-import a3.z_2;
-
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
@@ -16,7 +14,7 @@ public class ResourcePoolTest {
     @Test
     public void poolHandsBackReleasedObjectsAndKeepsAtMostItsSize() {
         AtomicInteger made = new AtomicInteger();
-        z_2 pool = ResourcePool.create(2, () -> new int[]{made.incrementAndGet()});
+        FactoryPool pool = ResourcePool.create(2, () -> new int[]{made.incrementAndGet()});
         Object first = pool.acquire();
         Object second = pool.acquire();
         Object third = pool.acquire();

@@ -29,7 +29,7 @@ public final class TextureVideoPlayer extends w implements o_2 {
             return new TextureEventListener(exoPlayer, b, handlesCropAndRotation);
         } else {
             String message = "surfaceProducer cannot be null to create an ExoPlayerEventListener for TextureVideoPlayer.";
-            q2.b_2.l(message);
+            VideoPlayerLog.error(message);
             return null;
         }
     }

@@ -1,9 +1,9 @@
-package d0;
+package app.pool;
 
-public final class b_2 {
+public final class Preconditions {
 
     /** Reports a broken precondition. */
-    public static void h(String message) {
+    public static void fail(String message) {
         throw new IllegalStateException(message);
     }
 }

@@ -1,19 +1,15 @@
-package a3;
+package app.pool;
 
 import androidx.core.util.Pools;
 
-import app.pool.a_2;
-
-import p8.b0_2;
-
 /** The pool that ResourcePool.create hands out: pooled objects first, new ones when none is pooled. */
-public final class z_2 implements Pools.Pool<Object> {
+public final class FactoryPool implements Pools.Pool<Object> {
 
     public final Pools.SynchronizedPool<Object> pool;
-    public final a_2 creator;
-    public final b0_2 resetter;
+    public final Factory creator;
+    public final Resetter resetter;
 
-    public z_2(Pools.SynchronizedPool<Object> pool, a_2 creator, b0_2 resetter) {
+    public FactoryPool(Pools.SynchronizedPool<Object> pool, Factory creator, Resetter resetter) {
         this.pool = pool;
         this.creator = creator;
         this.resetter = resetter;

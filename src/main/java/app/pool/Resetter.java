@@ -1,12 +1,12 @@
-package p8;
+package app.pool;
 
 /**
  * Resets an object before its pool takes it back. The shrinker merged several resetters into this
  * class and tells them apart by the tag; ResourcePool's tag (16) leaves objects as they are.
  */
-public final class b0_2 {
+public final class Resetter {
 
-    public b0_2(int tag) {
+    public Resetter(int tag) {
     }
 
     public void reset(Object instance) {

@@ -1,7 +1,7 @@
 package app.pool;
 
 /** Makes the objects that a pool hands out when it holds none. */
-public interface a_2 {
+public interface Factory {
 
     Object create();
 }

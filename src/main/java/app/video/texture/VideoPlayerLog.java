@@ -1,11 +1,11 @@
-package q2;
+package app.video.texture;
 
 import android.util.Log;
 
-public final class b_2 {
+public final class VideoPlayerLog {
 
     /** Logs the message as an error. */
-    public static void l(String message) {
+    public static void error(String message) {
         Log.e("VideoPlayer", message);
     }
 }
