@@ -6,19 +6,19 @@ import androidx.core.util.Pools;
 public final class FactoryPool implements Pools.Pool<Object> {
 
     public final Pools.SynchronizedPool<Object> pool;
-    public final Factory creator;
+    public final Factory factory;
     public final Resetter resetter;
 
-    public FactoryPool(Pools.SynchronizedPool<Object> pool, Factory creator, Resetter resetter) {
+    public FactoryPool(Pools.SynchronizedPool<Object> pool, Factory factory, Resetter resetter) {
         this.pool = pool;
-        this.creator = creator;
+        this.factory = factory;
         this.resetter = resetter;
     }
 
     @Override
     public Object acquire() {
         Object pooled = pool.acquire();
-        return pooled != null ? pooled : creator.create();
+        return pooled != null ? pooled : factory.create();
     }
 
     /** Resets the object, then offers it to the pool, which keeps no more than its size. */

@@ -13,9 +13,9 @@ public abstract class ResourcePool {
         resetter = new Resetter(16);
     }
 
-    public static FactoryPool create(int size, Factory creator) {
+    public static FactoryPool create(int size, Factory factory) {
         Pools.SynchronizedPool<Object> resource = new Pools.SynchronizedPool<>(size);
-        return new FactoryPool(resource, creator, resetter);
+        return new FactoryPool(resource, factory, resetter);
     }
 
 }
